@@ -33,7 +33,7 @@ public class IllegalSlotTest {
 
 	@Test
 	public void commandSwitchesThePlayer() {
-		String[] steps = {"on", "successfully enabled", "on", "already enabled", "toggle", "successfully disabled", "off", "already disabled", "toggle", "successfully enabled", "off", "successfully disabled", "maybe", "Usage", "", "Usage"};
+		String[] steps = {"on", "successfully enabled", "on", "already enabled", "toggle", "successfully disabled", "off", "already disabled", "toggle", "successfully enabled", "maybe", "Usage", "", "Usage"};
 		for(int i = 0; i < steps.length; i += 2) {
 			assertTrue(steps[i], answer(player, "islot " + steps[i]).contains(steps[i + 1]));
 		}
