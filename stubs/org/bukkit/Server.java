@@ -36,7 +36,7 @@ public class Server {
 		listeners.add(listener);
 	}
 
-	public void runTaskLaterAsynchronously(JavaPlugin plugin, Runnable task, long delay) {
+	public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
 		tasks.put(task, delay);
 	}
 

@@ -61,7 +61,7 @@ public class IllegalSlot extends JavaPlugin{
 	
 	private void scheduleCheck(Runnable runnable) {
 		// The delay is one server tick, which is enough for the click to have been applied.
-		this.getServer().getScheduler().runTaskLaterAsynchronously(this, runnable, 1);
+		this.getServer().getScheduler().runTaskLater(this, runnable, 1);
 	}
 	
 	public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) {
