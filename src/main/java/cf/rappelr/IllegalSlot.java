@@ -54,7 +54,7 @@ public class IllegalSlot extends JavaPlugin{
 					});
 				}
 			}
-		}, IllegalSlot.this);
+		}, this);
 		
 		new MetricsLite(this);
 	}
